@@ -31,12 +31,12 @@ public class NormalizeSavegameFunction implements FREFunction {
 		
 		// The parent of the files folder is the app's data folder, so the filter checks its direct
 		// subfolders.
-		File f = context.getActivity().getFilesDir().getParentFile();		
-		File[] subFolder = f.listFiles(filter);		
+		File dataFolder = context.getActivity().getFilesDir().getParentFile();		
+		File[] subFolders = dataFolder.listFiles(filter);		
 		
-		if (subFolder.length > 0) 
+		if (subFolders.length > 0) 
 		{
-			List<File> solfiles = getListFiles(subFolder[0], ".sol");
+			List<File> solfiles = getListFiles(subFolders[0], ".sol");
 			
 			for(File sol : solfiles) {
 				System.out.println(sol.getAbsolutePath());
