@@ -127,11 +127,10 @@ public class NormalizeSavegameFunction implements FREFunction {
 				if (flashSavegame != null)
 				{
 					System.out.println(flashSavegame.getAbsolutePath());
-					String flashStr = "";
 					
 					Scanner scanner = new Scanner(flashSavegame);
 					scanner.useDelimiter("\\Z");
-					flashStr = scanner.next();					
+					String flashStr = scanner.next();					
 					System.out.println(flashStr);
 				}				
 			}			
