@@ -33,7 +33,9 @@ public class AirRuntimeExample {
 		extension.initialize();
 		FREContext context = extension.createContext("");
 		context.setActivity(activity);
+		int open = new File("/proc/self/fd").list().length;
 		FREObject result = context.getFunctions().get("normalizeSavegame").call(context, new FREObject[0]);
+		org.junit.Assert.assertEquals(open, new File("/proc/self/fd").list().length);
 		context.dispose();
 		extension.dispose();
 		return result == null ? null : result.getAsString();

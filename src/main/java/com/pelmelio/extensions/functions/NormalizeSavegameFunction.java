@@ -116,6 +116,7 @@ public class NormalizeSavegameFunction implements FREFunction {
 				while (scanner.hasNext()) {
 					nativeStr += scanner.next();
 				}
+				scanner.close();
 				
 				largeLog("SaveFile", nativeStr);
 				// Only the native file's text reaches the caller; the other branch just prints its
@@ -131,6 +132,7 @@ public class NormalizeSavegameFunction implements FREFunction {
 					Scanner scanner = new Scanner(flashSavegame);
 					scanner.useDelimiter("\\Z");
 					String flashStr = scanner.next();					
+					scanner.close();
 					System.out.println(flashStr);
 				}				
 			}			
